@@ -1,0 +1,12 @@
+package com.android.client;
+
+public class ClientNativeAd {
+    public interface NativeAdClickListener {
+    }
+
+    public interface NativeAdScrollListener {
+    }
+
+    public interface NativeAdLoadListener {
+    }
+}

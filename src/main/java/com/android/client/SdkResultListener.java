@@ -1,0 +1,7 @@
+package com.android.client;
+
+public interface SdkResultListener {
+    void onReceiveServerExtra(String data);
+
+    void onInitialized();
+}

@@ -1,0 +1,7 @@
+package com.android.client;
+
+public interface UrlListener {
+    void onSuccess(int requestKey, String value);
+
+    void onFailure(int requestKey);
+}

@@ -1,0 +1,5 @@
+package com.android.client;
+
+public interface UserCenterListener {
+    void onReceiveLikeResult(boolean success);
+}
