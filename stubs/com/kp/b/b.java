@@ -134,6 +134,7 @@ public class b {
     public void e() {
         f();
         activityRef = new WeakReference<>(null);
+        stopped = false;
     }
 
     public void a(int requestCode, int resultCode, Intent data) {
