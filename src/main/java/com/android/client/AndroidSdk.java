@@ -455,9 +455,9 @@ public class AndroidSdk {
         f.a(new Runnable() {
             @Override
             public void run() {
-                // activityRef.get() returns null if the activity was collected or never set. The
-                // toast is then built with a null context.
-                Toast.makeText(activityRef.get(), string, Toast.LENGTH_SHORT).show();
+                // activityRef.get() returns null if the activity was collected or never set. No
+                // toast is shown then.
+                if (activityRef.get() != null) Toast.makeText(activityRef.get(), string, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -521,9 +521,9 @@ public class AndroidSdk {
     }
 
     public static void like() {
-        // This requires that a UserCenterListener was set through the Builder passed to onCreate.
-        // It always reports a successful like.
-        userCenterListener.onReceiveLikeResult(true);
+        // This reports to the UserCenterListener set through the Builder passed to onCreate, if
+        // any. It always reports a successful like.
+        if (userCenterListener != null) userCenterListener.onReceiveLikeResult(true);
     }
 
     static boolean refreshed;
@@ -548,12 +548,12 @@ public class AndroidSdk {
              public void onSuccess(int requestKey, String value) {
                  // This uses the listener from the Builder given to onCreate, so the requestKey
                  // passed in here is echoed back to that shared listener.
-                 if (builder.urlListener != null) builder.urlListener.onSuccess(requestKey, value);
+                 if (builder != null && builder.urlListener != null) builder.urlListener.onSuccess(requestKey, value);
              }
 
              @Override
              public void onFailure(int requestKey) {
-                 if (builder.urlListener != null) builder.urlListener.onFailure(requestKey);
+                 if (builder != null && builder.urlListener != null) builder.urlListener.onFailure(requestKey);
              }
          });
     }
@@ -749,9 +749,9 @@ public class AndroidSdk {
         f.a(new Runnable() {
             @Override
             public void run() {
-                // The dialog is shown only after initialisation. Otherwise the posted task does
-                // nothing.
-                if (valid())new AlertDialog.Builder(activityRef.get()).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener)null).create().show();
+                // The dialog is shown only after initialisation and while an activity is set.
+                // Otherwise the posted task does nothing.
+                if (valid() && activityRef.get() != null)new AlertDialog.Builder(activityRef.get()).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener)null).create().show();
             }
         });
     }

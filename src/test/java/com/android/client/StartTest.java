@@ -112,5 +112,8 @@ public class StartTest extends HostTestBase {
         assertEquals("Friend 4", new JSONArray(AndroidSdk.friends()).getJSONObject(3).getString("name"));
         AndroidSdk.like();
         assertTrue(logs(ExampleActivity.TAG).contains("onReceiveLikeResult true"));
+        // A game that starts with the empty Builder has no user center listener to report to.
+        AndroidSdk.onCreate(Robolectric.buildActivity(Activity.class).setup().get());
+        AndroidSdk.like();
     }
 }
