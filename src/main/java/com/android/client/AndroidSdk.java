@@ -751,7 +751,7 @@ public class AndroidSdk {
             public void run() {
                 // The dialog is shown only after initialisation and while an activity is set.
                 // Otherwise the posted task does nothing.
-                if (valid() && activityRef.get() != null)new AlertDialog.Builder(activityRef.get()).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener)null).create().show();
+                if (valid() && activityRef.get() != null)new AlertDialog.Builder(activityRef.get()).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).create().show();
             }
         });
     }
