@@ -24,7 +24,6 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -98,9 +97,8 @@ public class AndroidSdk {
             // The config is parsed at most once. If parsing fails, extraConfig stays null, the ad
             // and analytics setup below is skipped, and getExtraData returns "{}".
             if (extraConfig == null) {
-                String str = e.a().a(CF, true, false);
                 try {
-                    extraConfig = new JSONObject(str);
+                    extraConfig = new JSONObject(e.a().a(CF, true, false));
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
@@ -109,10 +107,8 @@ public class AndroidSdk {
                 // Throwable is caught so a failure in ad or analytics setup cannot abort the rest
                 // of initialisation.
                 try {
-                    final JSONObject ads = extraConfig.optJSONObject("ads");
-                    b.a().a(context, ads);
-                    JSONArray jsonArray = extraConfig.optJSONArray("analyse");
-                    AnalyseFacade.a().a(context, jsonArray);
+                    b.a().a(context, extraConfig.optJSONObject("ads"));
+                    AnalyseFacade.a().a(context, extraConfig.optJSONArray("analyse"));
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
