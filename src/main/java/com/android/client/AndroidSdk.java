@@ -276,15 +276,15 @@ public class AndroidSdk {
         return null;
     }
 
-    public static View peekNativeAdScrollView(String adId, int layoutId, ClientNativeAd.NativeAdClickListener clickListener, ClientNativeAd.NativeAdScrollListener clientAdNativeNativeAdScrollListener) {
+    public static View peekNativeAdScrollView(String adId, int layoutId, ClientNativeAd.NativeAdClickListener clickListener, ClientNativeAd.NativeAdScrollListener scrollListener) {
         return null;
     }
 
-    public static View peekNativeAdScrollViewWithLayout(String adId, int scrollId, int layoutId, ClientNativeAd.NativeAdClickListener clickListener, ClientNativeAd.NativeAdScrollListener clientAdNativeNativeAdScrollListener) {
+    public static View peekNativeAdScrollViewWithLayout(String adId, int scrollId, int layoutId, ClientNativeAd.NativeAdClickListener clickListener, ClientNativeAd.NativeAdScrollListener scrollListener) {
         return peekNativeAdViewWithLayout(adId, layoutId, clickListener);
     }
 
-    public static View peekNativeAdScrollViewWithLayout(String adId, int scrollId, int layoutId, int landscape,  ClientNativeAd.NativeAdClickListener clickListener, ClientNativeAd.NativeAdScrollListener clientAdNativeNativeAdScrollListener) {
+    public static View peekNativeAdScrollViewWithLayout(String adId, int scrollId, int layoutId, int landscape,  ClientNativeAd.NativeAdClickListener clickListener, ClientNativeAd.NativeAdScrollListener scrollListener) {
         return null;
     }
 
