@@ -603,35 +603,35 @@ public class AndroidSdk {
     public static void showDeliciousVideoAd(final String adId) {
     }
 
-    public static void UM_failLevel(String adId) {
+    public static void UM_failLevel(String level) {
 
     }
 
-    public static void UM_finishLevel(String adId) {
+    public static void UM_finishLevel(String level) {
 
     }
 
-    public static void UM_onEvent(String adId) {
+    public static void UM_onEvent(String eventId) {
 
     }
 
-    public static void UM_onEvent(String adId, String value) {
+    public static void UM_onEvent(String eventId, String value) {
 
     }
 
-    public static void UM_onEvent(String adId, Map<String, String> stringStringMap) {
+    public static void UM_onEvent(String eventId, Map<String, String> stringStringMap) {
 
     }
 
-    public static void UM_onEventValue(String adId, Map<String, String> stringStringMap, int integer) {
+    public static void UM_onEventValue(String eventId, Map<String, String> stringStringMap, int integer) {
 
     }
 
-    public static void UM_onPageEnd(String adId) {
+    public static void UM_onPageEnd(String page) {
 
     }
 
-    public static void UM_onPageStart(String adId) {
+    public static void UM_onPageStart(String page) {
 
     }
 
@@ -655,7 +655,7 @@ public class AndroidSdk {
 
     }
 
-    public static void UM_startLevel(String adId) {
+    public static void UM_startLevel(String level) {
 
     }
 
